@@ -1,0 +1,142 @@
+package com.hr.lotus;
+
+import com.hr.oa.SqlSet;
+import com.hr.util.MyHash;
+import com.hr.util.MyList;
+import com.hr.util.d;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Vector;
+
+import lotus.domino.Database;
+import lotus.domino.Document;
+import lotus.domino.EmbeddedObject;
+import lotus.domino.Form;
+import lotus.domino.Item;
+import lotus.domino.NotesException;
+import lotus.domino.View;
+
+public class DataImp {
+  MyList formList=new MyList();
+  MyHash formFieldHash=new MyHash();
+
+  public String databaseName="bxfw.nsf";
+  //init path
+  public String saveRootPath="c:\\1\\hdsjData\\"+databaseName;
+
+  public void setFileDir(String dirName){//File Path for save xml File
+    this.saveRootPath = d.addPath(dirName,this.databaseName);
+
+  }
+
+  public void setDBname(String name){//dbName
+    this.databaseName=name;
+  }
+
+  public synchronized void DataImport(Database db)throws NotesException{
+      datdDisplay(formList,formFieldHash,db);
+  }
+
+  private MyList getColumn(Document doc)
+  throws NotesException  {
+    MyList arrList =new MyList();
+    Vector ve=doc.getItems();
+
+    for (int k = 0; k < ve.size (); k++){
+      Item columnItem = (Item)ve.get(k);
+      arrList.set(columnItem.getName(),columnItem.getType()+"");
+    }
+
+      return arrList;
+  }
+
+  private synchronized void  datdDisplay(MyList formList,MyHash formFieldHash,Database db)throws NotesException   {
+    Vector vi=db.getViews();
+    int pp=0;
+    for (int k=0;k<vi.size();k++){
+    View temp=(View)vi.get(k);
+    String tabName =temp.getName();
+    int len =(int)temp.getTopLevelEntryCount();
+    String destinctPath=d.addPath(saveRootPath,tabName);
+
+    //mkdir
+
+    if (len>0){
+      File dirFile=new File(destinctPath);
+      if (!dirFile.exists()){
+        dirFile.mkdirs();
+      }
+    }
+
+    System.out.println(tabName+"--------------- 共 "+len+" 条数据！！  -------------------");
+
+    for (int i=1;i<=len;i++){
+      pp++;
+
+
+      Document doc=temp.getNthDocument(i);
+
+      // attachments are extracted next to the view's xml files
+      Vector vr=doc.getItems ();
+      for (int p=0;p<vr.size();p++){
+        Item ii=(Item)vr.get(p);
+        if (ii.getType() ==Item.ATTACHMENT){
+          EmbeddedObject eo= doc.getAttachment(ii.getValueString());
+          String attachPath=d.addPath(destinctPath,eo.getSource ());
+          if (isInsideDir(destinctPath,attachPath)){
+            eo.extractFile(attachPath);
+          }
+        }
+      }
+
+      String xml=doc.generateXML();
+
+      xml="<?xml version=\"1.0\" encoding=\"gb2312\" ?><root>"+xml+"</root>";
+      String destinctFile=d.addPath(destinctPath,(pp+"")+".xml" );
+
+      SqlSet.writeTextFieldToFile(xml,destinctFile);
+     }
+    }
+  }
+
+  private static boolean isInsideDir(String dir,String path){
+    try {
+      String base=new File(dir).getCanonicalPath();
+      String target=new File(path).getCanonicalPath();
+      String prefix=base.endsWith(File.separator)?base:base+File.separator;
+      return target.startsWith(prefix);
+    }
+    catch (IOException e) {
+      return false;
+    }
+  }
+
+  public void getFieldList(Form form)
+  throws NotesException     {
+
+    MyList formFieldList=new MyList();//保存Form的fieldList
+    ArrayList fieldList=new ArrayList();
+    Vector fieldVector=form.getFields();
+    String formName=form.getName();
+    for (int j=0;j<fieldVector.size();j++){
+       String fname=(String)fieldVector.get(j);
+       int type=form.getFieldType(fname);
+       formFieldList.set(fname,type+"");
+    }
+    formFieldHash.set(formName,formFieldList)  ;
+
+  }
+
+  private void getFormArr( Database db )
+  throws NotesException     {
+    Vector vv=db.getForms();
+    String names="";
+    for (int i=0;i<vv.size();i++){
+      Form temp=(Form)vv.get(i);
+      formList.set(temp.getName (),"1");
+      getFieldList(temp) ;
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.hr.lotus;
+
+import lotus.domino.AgentBase;
+import lotus.domino.AgentContext;
+import lotus.domino.Database;
+import lotus.domino.Session;
+
+public class JavaAgent extends AgentBase {
+
+  public void NotesMain() {
+      try {
+          String ss = "" ;
+          Session session = getSession();
+          AgentContext agentContext =session.getAgentContext ();
+
+         Database db= agentContext.getCurrentDatabase();
+         System.out.println(db.isOpen()+" ---   ");
+         agentContext.getUnprocessedDocuments();
+
+
+      } catch(Exception e) {
+          e.printStackTrace();
+      }
+  }
+}
