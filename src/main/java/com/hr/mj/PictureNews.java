@@ -388,8 +388,16 @@ public class PictureNews extends BaseDataOP{
 
 	public String getTurnPage(String itemids,int rows,int offset)
 	{
+	    return getTurnPageByWhere(getWhereSql(itemids),rows,offset);
+	}
+
+	/**
+	 *  按where语句得到翻页导航，总数为所有信息表中符合条件的记录数
+	 */
+	public String getTurnPageByWhere(String whereSql,int rows,int offset)
+	{
 	    //1:获得数据总记录数
-        int len = getRowsCount(itemids);
+        int len = getRowsCountByWhere(whereSql);
         //2:计算总页数
         int pages = DataGridValue.getMaxInt(len,rows);
 
@@ -459,13 +467,14 @@ public class PictureNews extends BaseDataOP{
      */
     public int getRowsCount(String itemids)
     {
+        return getRowsCountByWhere(getWhereSql(itemids));
+    }
+
+    public int getRowsCountByWhere(String whereSql)
+    {
         int rowCount = 0;
 
         int tabMaxId = IncString.formatNull(querySingleData("select tabMaxId from ".concat(String.valueOf(String.valueOf(tab.get("InfoConfig", "runInfo"))))), 1);
-
-        String whereSql = "";
-
-        whereSql = whereSql + getWhereSql(itemids);
 
         for(int i=0;i<=tabMaxId;i++)
         {
@@ -567,7 +576,7 @@ public class PictureNews extends BaseDataOP{
 
       String returnStr = "";
           String dirRoot = new StringBuffer(String.valueOf(System.getProperty("user.dir")))
-                              .append("\\xml\\")
+                              .append("/xml/")
                               .toString();
           File xmlFile = null;
           HrXml hx = null;
@@ -1261,12 +1270,12 @@ public String getUserDept(String deptid ,String with) {
             String update_sql = "";
             if (!"".equals(id_value)) {
               tempwheresql = new StringBuffer(" where id=").append(id).toString();
-              update_sql = new StringBuffer("update ").append(tab_temp).append(" set infoscope='").append(sqlQuote(itemid_to)).append("'").append(tempwheresql).toString();
+              update_sql = new StringBuffer("update ").append(tab_temp).append(" set infoscope=',").append(sqlQuote(itemid_to)).append(",'").append(tempwheresql).toString();
             }
             else if (!"".equals(itemid_value)) {
-              tempwheresql = new StringBuffer(" where infoscope like'%,").append(sqlQuote(itemid_value)).append(",%'").toString();
+              tempwheresql = new StringBuffer(" where id=").append(id).toString();
 
-              String infoscope_value = IncString.str_Replace(temp_data[j][1], itemid_value, itemid_to);
+              String infoscope_value = IncString.str_Replace(temp_data[j][1], ","+itemid_value+",", ","+itemid_to+",");
 
               update_sql = new StringBuffer("update ").append(tab_temp).append(" set infoscope='").append(sqlQuote(infoscope_value)).append("'").append(tempwheresql).toString();
             }

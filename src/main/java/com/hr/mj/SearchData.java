@@ -98,7 +98,7 @@ public class SearchData extends BaseDataOP {
     }
     // buttoninfo is overwritten on every call and uses the same sql as the data query, so paging
     // and rows stay in step.
-    buttoninfo = pic.getTurnPage(sql, rows, offset);
+    buttoninfo = pic.getTurnPageByWhere(sql, rows, offset);
     tempDataArr = ia.getAllInfoArry(rows, offset, sql, orderby,
                                     filednames);
     return tempDataArr;

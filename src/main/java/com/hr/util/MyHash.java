@@ -1,0 +1,10 @@
+package com.hr.util;
+
+import java.util.HashMap;
+
+public class MyHash extends HashMap {
+
+  public void set(Object key, Object value) {
+    put(key, value);
+  }
+}
