@@ -447,7 +447,7 @@ public class PictureNews extends BaseDataOP{
                                     "function check()\r\n"+
                                     "{\r\n"+
                                     "  gridform.igoto.value = parseInt(gridform.igoto.value);"+
-                                    "  if(isNaN(gridform.igoto.value)||(gridform.igoto.value > "+len+"))\r\n"+
+                                    "  if(isNaN(gridform.igoto.value)||(gridform.igoto.value > "+pages+"))\r\n"+
                                     " gridform.igoto.value = gridform.offset.value;\r\n" +
                                     "}\r\n" +
                                     "</script>\r\n";

@@ -86,6 +86,7 @@ public class PictureNewsTest {
     assertEquals("1", page[0][4]);
     assertTrue(news.buttoninfo, news.buttoninfo.contains("<font color=red>2</font><font color='#008080'>页</font><font color=blue>3</font>"));
     assertTrue(news.buttoninfo.contains("value='上一页' onclick='gridform.offset.value=1'"));
+    assertTrue(news.buttoninfo.contains("gridform.igoto.value > 2)"));
   }
 
   @Test
