@@ -25,7 +25,7 @@ public class AgentContext {
     Vector views = getCurrentDatabase().getViews();
     for (int i = 0; i < views.size(); i++) {
       View view = (View) views.get(i);
-      for (int n = 1; n <= view.getTopLevelEntryCount(); n++) {
+      for (int n = 1; n <= view.getAllEntries().getCount(); n++) {
         docs.add(view.getNthDocument(n));
       }
     }

@@ -39,6 +39,10 @@ public class Document {
     return xml.append("</document>").toString();
   }
 
+  /** Releases the object's handle; the stand-in holds none. */
+  public void recycle() throws NotesException {
+  }
+
   private static String escape(String s) {
     return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
   }

@@ -32,4 +32,8 @@ public class EmbeddedObject {
       throw new NotesException("cannot extract " + source, e);
     }
   }
+
+  /** Releases the object's handle; the stand-in holds none. */
+  public void recycle() throws NotesException {
+  }
 }

@@ -6,6 +6,9 @@
 package lotus.domino;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class View {
   private final File dir;
@@ -18,16 +21,25 @@ public class View {
     return dir.getName();
   }
 
-  public int getTopLevelEntryCount() throws NotesException {
-    return documents().length;
+  /** Every document of the view, those under a category too. */
+  public ViewEntryCollection getAllEntries() throws NotesException {
+    return new ViewEntryCollection(documents().size());
   }
 
-  /** The n-th document, counted from 1, in file name order. */
+  /** The n-th document, counted from 1: first those directly in the folder, then each category's. */
   public Document getNthDocument(int n) throws NotesException {
-    return new Document(documents()[n - 1]);
+    return new Document(documents().get(n - 1));
   }
 
-  private File[] documents() {
-    return Database.list(dir, f -> f.isFile() && f.getName().endsWith(".properties"));
+  private List<File> documents() {
+    List<File> docs = new ArrayList<>(Arrays.asList(Database.list(dir, View::isDocument)));
+    for (File category : Database.list(dir, File::isDirectory)) {
+      docs.addAll(Arrays.asList(Database.list(category, View::isDocument)));
+    }
+    return docs;
+  }
+
+  private static boolean isDocument(File f) {
+    return f.isFile() && f.getName().endsWith(".properties");
   }
 }

@@ -58,7 +58,7 @@ public class DataImp {
     for (int k=0;k<vi.size();k++){
     View temp=(View)vi.get(k);
     String tabName =temp.getName();
-    int len =(int)temp.getTopLevelEntryCount();
+    int len =(int)temp.getAllEntries().getCount();
     String destinctPath=d.addPath(saveRootPath,tabName);
 
     //mkdir
@@ -88,6 +88,7 @@ public class DataImp {
           if (isInsideDir(destinctPath,attachPath)){
             eo.extractFile(attachPath);
           }
+          eo.recycle();
         }
       }
 
@@ -97,6 +98,7 @@ public class DataImp {
       String destinctFile=d.addPath(destinctPath,(pp+"")+".xml" );
 
       SqlSet.writeTextFieldToFile(xml,destinctFile);
+      doc.recycle();
      }
     }
   }

@@ -37,6 +37,8 @@ public class NotesExportTest {
     write("hyjy.nsf/inbox/b.properties", "title=二\n$FILE=../x\n");
     write("hyjy.nsf/x", "outside");
     write("hyjy.nsf/outbox/c.properties", "title=三\n");
+    write("hyjy.nsf/outbox/2006/d.properties", "title=四\n");
+    write("hyjy.nsf/outbox/2006/e.properties", "title=五\n");
     write("hyjy.nsf/通知.form", "title=1\nbody=2\n");
     System.setProperty("notes.data", tmp.getRoot().getPath());
     System.setProperty("notes.database", "hyjy.nsf");
@@ -45,7 +47,7 @@ public class NotesExportTest {
   @Test
   public void connectMainExportsEveryViewWithItsAttachments() throws Exception {
     File out = new File("c:\\notesData", "hyjy.nsf");
-    for (String name : new String[] {"inbox/1.xml", "inbox/2.xml", "inbox/report.txt", "outbox/3.xml", "x"}) {
+    for (String name : new String[] {"inbox/1.xml", "inbox/2.xml", "inbox/report.txt", "outbox/3.xml", "outbox/5.xml", "x"}) {
       new File(out, name).delete();
     }
     Connect.main(new String[0]);
@@ -62,6 +64,7 @@ public class NotesExportTest {
     assertTrue(new File(out, "inbox/2.xml").exists());
     assertFalse(new File(out, "x").exists());
     assertTrue(new File(out, "outbox/3.xml").exists());
+    assertTrue(new File(out, "outbox/5.xml").exists());
   }
 
   @Test
