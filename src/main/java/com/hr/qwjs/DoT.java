@@ -29,7 +29,7 @@ public class DoT implements Runnable {
 
 	/**
 	 * Opens an existing index (create=false). On failure it builds the directory and an empty
-	 * index, waits 300 ms and retries by calling itself. Errors from the retry are dropped.
+	 * index, waits 300 ms and retries once. Errors from the retry reach the caller.
 	 */
 	public synchronized void setIndexModifier() throws IOException {
 		try {
@@ -41,10 +41,7 @@ public class DoT implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			try {
-				this.setIndexModifier();
-			} catch (Exception e) {
-			}
+			ins = new IndexModifier(dir, Const.getAnalyzer(), false);
 		}
 	}
 
@@ -112,7 +109,7 @@ public class DoT implements Runnable {
 					ins.close();
 				}
 			} catch (Exception ex) {
-
+				Log.error(ex);
 			}
 		}
 

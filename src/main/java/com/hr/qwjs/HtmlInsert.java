@@ -55,10 +55,8 @@ public class HtmlInsert {
 		}
 	}
 
+	// The ID is set later with setInfoID; insert checks it.
 	public HtmlInsert() throws Exception{
-		if (infoID <= 0) {
-			throw new Exception("信息ID设置错误！！ ");
-		}
 	}
 	/**
 	 * 
@@ -89,10 +87,10 @@ public class HtmlInsert {
 			row=op.queryLine(sql);
 		}else{
 			//只有当纯数字ID时，才使用信息管理类
-			infoID=IncString.formatInt(infoIDWithTabIndex);
-			if(infoID>0){
+			int plainID=IncString.formatInt(infoIDWithTabIndex);
+			if(plainID>0){
 				InfoAdmin infoAdmin=new InfoAdmin(pool);
-				String[][]arr=infoAdmin.getAllInfoArry(1,1," where id="+infoID,"",fields);
+				String[][]arr=infoAdmin.getAllInfoArry(1,1," where id="+plainID,"",fields);
 				//判断当id号码错误时
 				if(arr!=null&&arr.length>0&&IncString.formatInt(arr[0][0])>0){
 					row=arr[0];

@@ -88,15 +88,14 @@ public class Test extends JFrame implements ActionListener {
             g.setClip(0, 0, width, height); 
         // Draws the pane and its internal frames into the off-screen image.
         lp.paint(g); 
-        FileOutputStream fos; 
-        try { 
-            fos = new FileOutputStream(file); 
+        try (FileOutputStream fos = new FileOutputStream(file)) { 
             JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(fos); 
             encoder.encode(img); 
             fos.flush(); 
-            fos.close(); 
         } catch (IOException ioe) { 
+            ioe.printStackTrace(); 
         } catch (RasterFormatException ife) { 
+            ife.printStackTrace(); 
         } 
     } 
      

@@ -10,6 +10,7 @@ import com.hr.util.MyList;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 
 import org.apache.lucene.document.Document;
@@ -93,6 +94,13 @@ public class IndexTest {
     assertEquals(1, numDocs(dir));
   }
 
+  @Test(timeout = 10000, expected = IOException.class)
+  public void doTGivesUpOnAnIndexThatCannotBeCreated() throws Exception {
+    DoT doT = new DoT();
+    doT.setDir(new File(tmp.newFile(), "index").getPath());
+    doT.setIndexModifier();
+  }
+
   @Test
   public void insertReplacesTheDocumentWithTheSameKey() throws Exception {
     String dir = tmp.getRoot().getPath();
@@ -147,7 +155,7 @@ public class IndexTest {
   @Test
   public void htmlInsertRefusesAnIdWithNoInfo() throws Exception {
     TestDb.reset();
-    for (String id : new String[] {"1-99", "2-8455", "abc"}) {
+    for (String id : new String[] {"1-99", "2-8455", "abc", "99"}) {
       try {
         new HtmlInsert(id, pool).insert(tmp.getRoot().getPath());
         fail(id);
@@ -155,5 +163,9 @@ public class IndexTest {
         assertEquals("id错误!! ", e.getMessage());
       }
     }
+    HtmlInsert byHand = new HtmlInsert();
+    byHand.setInfoID(7);
+    byHand.insert(tmp.getRoot().getPath());
+    assertEquals(1, numDocs(tmp.getRoot().getPath()));
   }
 }
