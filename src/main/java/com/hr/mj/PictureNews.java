@@ -181,7 +181,7 @@ public class PictureNews extends BaseDataOP{
                 imgpath = ImageAdmin.ConvertStrToPath(imgpath,toRootCD);
                 String infoid = String.valueOf(allPicArr[count][allPicArr[0].length-1])+"-"+allPicArr[count][0];    //getDataArr方法中列id是第一列
 
-                String linkstr = toRootCD.concat(toRootCD +
+                String linkstr = toRootCD.concat(
                  "/runInfo/InfoDisplay.jsp?nID="+infoid+"&itemID="+itemid+"");
 
                     if(imgStr.equals("")){
@@ -189,7 +189,7 @@ public class PictureNews extends BaseDataOP{
                                  .append("<a href='")
                                  .append(linkstr)
                                  .append("' target='_blank'><img src='")
-                                 .append(toRootCD.concat(imgpath))
+                                 .append(imgpath)
                                  .append("' class='")
                                  .append(imgStyleName)
                                  .append("'></a>")
@@ -201,7 +201,7 @@ public class PictureNews extends BaseDataOP{
                         .append("<a href='")
                         .append(linkstr)
                         .append("' target='_blank'><img src='")
-                        .append(toRootCD.concat(imgpath))
+                        .append(imgpath)
                         .append("' class='")
                         .append(imgStyleName)
                         .append("'></a>")
@@ -300,6 +300,9 @@ public class PictureNews extends BaseDataOP{
 				}
 				maxtabid--;
 			}
+		}
+		if (rVar == null) {
+			rVar = new String[3];
 		}
 
 		//组合信息id
@@ -586,6 +589,7 @@ public class PictureNews extends BaseDataOP{
           }catch(Exception e)
           {
               Log.debug("加载XML文件出错。");
+              return returnStr;
           }
 
           //获取标准数据节点下   的所有节点名称
@@ -787,7 +791,7 @@ public class PictureNews extends BaseDataOP{
             String sql = new StringBuffer("select id,content")
                    .append(" from ").append(tab_name)
                    .append(" where userid='").append(UserId_sess)
-                   .append("' or userid='all'").toString();
+                   .append("' or userid='all' order by id").toString();
             String[] ids = queryColumn(sql);
 
             try{
@@ -1032,8 +1036,8 @@ public String getUserDept(String deptid ,String with) {
               grant = new StringBuffer(String.valueOf(grant)).append(",").append(UserGrantType[j][1]).toString();
             }
           }
+          serviceobj = getUserAllGrantInfo(UserId_sess, temp_grant);
         }
-        serviceobj = getUserAllGrantInfo(UserId_sess, temp_grant);
 
         if ((serviceobj != null) && (serviceobj.length > 0)) {
           for (int j = 0; j < serviceobj.length; j++) {
@@ -1122,7 +1126,7 @@ public String getUserDept(String deptid ,String with) {
 
           whereSql = whereSql + new StringBuffer()
                                 .append(new StringBuffer(" where startTime>='").append(StartTime))
-                                .append("' and sendtime<='")
+                                .append("' and startTime<='")
                                 .append(endTime)
                                 .append("'")
                                 .toString();

@@ -79,6 +79,7 @@ public String getPictureListString(String itemids,int rows,int begin,int cols,St
   String tdStr="";
   String tdTemp="<td>&nbsp;&nbsp;</td>";
   String tdTitle="";
+  int tdTitleHeight=titleTdHeight;
   if (dataArr!=null&&dataArr.length>0){
     if (begin<=0){begin=1;}
     if (begin>rows){begin=rows;}
@@ -89,7 +90,7 @@ public String getPictureListString(String itemids,int rows,int begin,int cols,St
     String temp_itemid="";
     String alt="";
     if(titleList.equals("yes")&&!titleList.equals("")){
-      titleTdHeight=titleTdHeight-10;
+      tdTitleHeight=titleTdHeight-10;
     }
     try {
       for (int i=begin-1;i<dataArr.length;i++){//start row=begin-1
@@ -108,7 +109,7 @@ public String getPictureListString(String itemids,int rows,int begin,int cols,St
         "  <DIV align=center><A href='"+href+"' target=_blank><IMG height="+imgheight+" src='"+imgPath+"' width="+
          imgwidth+" align=middle vspace=5 border=0 "+alt+"></A></DIV>" +
        "</TD>";
-       tdTitle+="<TD width="+imgwidth+" height="+titleTdHeight+"px "+alt+" class='picliststyle' valign='middle'>"+
+       tdTitle+="<TD width="+imgwidth+" height="+tdTitleHeight+"px "+alt+" class='picliststyle' valign='middle'>"+
         "  <DIV align=center><A href='"+href+"' target=_blank  class='picliststyle'>"+title+"</A></DIV>" +
       "</TD>";
        tdStr+=tdTemp;
@@ -127,8 +128,10 @@ public String getPictureListString(String itemids,int rows,int begin,int cols,St
 }
 
 public String getTitleScroll(String itemid,int rows,int cols,String alert,int width ,Object pool,String imgPath,int UserId_sess){
+    boolean ispiclist=this.piclist;
     this.piclist=false;
     String[][] dataArr=getAllPictureListData(itemid,rows,pool,UserId_sess);
+    this.piclist=ispiclist;
    String tabStr="<table cellpadding='0' cellspacing='0' border='0' width='"+width+"'>";
    String tabStrEnd="</table>";
    String trStr="<tr>";

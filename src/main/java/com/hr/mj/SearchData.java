@@ -60,10 +60,13 @@ public class SearchData extends BaseDataOP {
     }
     //按照当前账号权限取到各个允许ID下所有的栏目开放的ID
     String itemidStr = getAllChildIDs(userid, itemID, op);
-    // If no child column is found, the search falls back to the given itemID alone.
+    // The given itemID is searched with its child columns, or alone when it has none.
     if (itemidStr == null || itemidStr == "" ||
         itemidStr.length() < 1) {
       itemidStr = String.valueOf(itemID);
+    }
+    else {
+      itemidStr = itemID + "," + itemidStr;
     }
     String[] itemidArr = IncString.allSplit(itemidStr, ",");
     //普通库搜索

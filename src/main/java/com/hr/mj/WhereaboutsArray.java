@@ -33,7 +33,8 @@ public class WhereaboutsArray
     int tempID = 0;
     for (int i = 0; i < strArray.length; i++) {
       if (IncString.formatInt(strArray[i][1]) == itemid) {
-        tempName = strArray[i][2];
+        // A comma in the name would split its pair, so it is kept as its HTML character reference.
+        tempName = IncString.str_Replace(strArray[i][2], ",", "&#44;");
         tempID = IncString.formatInt(strArray[i][0]);
         nameId = IncString.formatInt(strArray[i][1]);
       }
@@ -57,7 +58,7 @@ public class WhereaboutsArray
     String tempStr = "";
     String returnStr = "";
 
-    idAndName = strName.split(",");
+    idAndName = strName.split(",", -1);
     tempStr = "";
     int len = idAndName.length;
     for (int i = 0; i < len; i++) {

@@ -58,6 +58,10 @@ public class PictureNewsTest {
     assertTrue(grid.contains("/runPortal/design/data/2006/2006nopicture.jpg"));
     assertTrue(grid.contains("nID=1-2&itemID=5"));
     assertEquals(4, grid.split("<tr>", -1).length - 1);
+    news.toRootCD = "/oa";
+    grid = news.getPictureList("5", 10, 20, 2, 0, "t", "i");
+    assertTrue(grid, grid.contains("<a href='/oa/runInfo/InfoDisplay.jsp?nID=0-1&itemID=5' target='_blank'><img src='/oa/upload/a.jpg' class='i'>"));
+    assertTrue(grid.contains("<img src='/oa/runPortal/design/data/2006/2006nopicture.jpg'"));
   }
 
   @Test

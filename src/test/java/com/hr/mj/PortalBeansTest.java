@@ -82,6 +82,7 @@ public class PortalBeansTest {
     assertEquals("1", tree[0][4]);
     assertTrue(search.buttoninfo.contains("<font color=red>1</font><font color='#008080'>页</font><font color=blue>2</font>"));
     assertEquals("7,11", SearchData.getAllChildIDs(0, 5, search));
+    assertEquals("图书馆开放", search.getAllSearchData(0, 7, search, "图书", 10, 1, "1")[0][1]);
   }
 
   @Test
@@ -100,6 +101,13 @@ public class PortalBeansTest {
     assertEquals("<a href='../runPortal/main1.jsp' target='_parent' class='menu'>首页</a> >> 新闻 >> "
         + "<a href='/PageInfoMore.jsp?itemID=9' target='_blank' class='menu'>要闻</a>", where.getStr(1, "blank"));
     assertTrue(where.getStr(0).endsWith(" >> 新闻 >> 要闻"));
+    column(10, 9, "图片,视频", 2, 1);
+    WhereaboutsArray named = new WhereaboutsArray(pool);
+    named.getWhereabouts(10);
+    assertTrue(named.getStr(0).endsWith(" >> 要闻 >> 图片&#44;视频"));
+    WhereaboutsArray unknown = new WhereaboutsArray(pool);
+    unknown.getWhereabouts(99);
+    assertEquals("", unknown.getStr(0));
   }
 
   @Test
