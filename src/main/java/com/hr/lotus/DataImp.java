@@ -3,7 +3,7 @@ package com.hr.lotus;
 import com.hr.oa.SqlSet;
 import com.hr.util.MyHash;
 import com.hr.util.MyList;
-import com.hr.util.d;
+import com.hr.util.PathUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +27,7 @@ public class DataImp {
   public String saveRootPath="c:\\1\\hdsjData\\"+databaseName;
 
   public void setFileDir(String dirName){//File Path for save xml File
-    this.saveRootPath = d.addPath(dirName,this.databaseName);
+    this.saveRootPath = PathUtil.addPath(dirName,this.databaseName);
 
   }
 
@@ -59,7 +59,7 @@ public class DataImp {
     View temp=(View)vi.get(k);
     String tabName =temp.getName();
     int len =(int)temp.getAllEntries().getCount();
-    String destinctPath=d.addPath(saveRootPath,tabName);
+    String destinctPath=PathUtil.addPath(saveRootPath,tabName);
 
     //mkdir
 
@@ -84,7 +84,7 @@ public class DataImp {
         Item ii=(Item)vr.get(p);
         if (ii.getType() ==Item.ATTACHMENT){
           EmbeddedObject eo= doc.getAttachment(ii.getValueString());
-          String attachPath=d.addPath(destinctPath,eo.getSource ());
+          String attachPath=PathUtil.addPath(destinctPath,eo.getSource ());
           if (isInsideDir(destinctPath,attachPath)){
             eo.extractFile(attachPath);
           }
@@ -95,7 +95,7 @@ public class DataImp {
       String xml=doc.generateXML();
 
       xml="<?xml version=\"1.0\" encoding=\"gb2312\" ?><root>"+xml+"</root>";
-      String destinctFile=d.addPath(destinctPath,(pp+"")+".xml" );
+      String destinctFile=PathUtil.addPath(destinctPath,(pp+"")+".xml" );
 
       SqlSet.writeTextFieldToFile(xml,destinctFile);
       doc.recycle();

@@ -11,9 +11,9 @@ import com.hr.util.HrXml;
 import com.hr.util.IncString;
 import com.hr.util.Log;
 import com.hr.util.Md5;
+import com.hr.util.PathUtil;
 import com.hr.util.RowBean;
 import com.hr.util.Str;
-import com.hr.util.d;
 import com.hr.util.tab;
 
 import java.io.File;
@@ -891,7 +891,7 @@ public String getUserDept(String deptid ,String with) {
 
   public String getUserInfoExp() {
     String[][] data = getAllUserData();
-    d.getGpkSavePath(this);
+    PathUtil.getGpkSavePath(this);
     
     String tab="<table width='660px' cellpadding='0' cellspacing='0' align='center' border='1'>";
     String tabEnd="</table>";

@@ -4,8 +4,8 @@ import com.hr.data.DataGridValue;
 import com.hr.html.Html;
 import com.hr.info.InfoAdmin;
 import com.hr.util.BaseDataOP;
+import com.hr.util.PathUtil;
 import com.hr.util.Str;
-import com.hr.util.d;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -90,9 +90,9 @@ public String[] getPicturePlayer(HttpServletRequest request,String[][] allInfo,i
       pics=pics+"|"+url+allInfo[i][4];
     }
     if (links.equals("")){
-      links=d.addHttpPath(url,"runInfo/InfoDisplay.jsp?par="+infoid+"-"+itemid+"-"+type);
+      links=PathUtil.addHttpPath(url,"runInfo/InfoDisplay.jsp?par="+infoid+"-"+itemid+"-"+type);
     }else{
-      links=links+"|"+d.addHttpPath(url,"runInfo/InfoDisplay.jsp?par="+infoid+"-"+itemid+"-"+type);
+      links=links+"|"+PathUtil.addHttpPath(url,"runInfo/InfoDisplay.jsp?par="+infoid+"-"+itemid+"-"+type);
     }
     String tempTitle=allInfo[i][1];
     if (tempTitle.getBytes().length>strsize){

@@ -1,7 +1,7 @@
 package com.hr.qwjs;
 
 import com.hr.lucene.SegmentGBKAnalyzer;
-import com.hr.util.d;
+import com.hr.util.PathUtil;
 
 import org.apache.lucene.analysis.Analyzer;
 
@@ -43,7 +43,7 @@ public class Const {
 	/**
 	 * Built once at class load, so the index folder cannot change at runtime.
 	 */
-	public static final String lucenceDir = String.valueOf(new StringBuffer("Lucene").append(d.fgh()).append("info"));
+	public static final String lucenceDir = String.valueOf(new StringBuffer("Lucene").append(PathUtil.getSeparator()).append("info"));
 
 	/**
 	 * One shared instance; indexing and querying must use the same analyzer for terms to match.

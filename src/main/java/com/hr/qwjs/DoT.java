@@ -1,7 +1,7 @@
 package com.hr.qwjs;
 
 import com.hr.util.Log;
-import com.hr.util.d;
+import com.hr.util.PathUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +53,7 @@ public class DoT implements Runnable {
 		if (!file.isDirectory()) {
 			file.mkdirs();;
 		}
-		String segmentsFile = d.addPath(Dir, "segments");
+		String segmentsFile = PathUtil.addPath(Dir, "segments");
 		// An existing segments file means an index is already there, and creating anew would empty
 		// it.
 		if (new File(segmentsFile).exists()) {

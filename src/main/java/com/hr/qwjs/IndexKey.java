@@ -2,7 +2,7 @@ package com.hr.qwjs;
 
 import com.hr.util.Log;
 import com.hr.util.MyList;
-import com.hr.util.d;
+import com.hr.util.PathUtil;
 
 import java.io.File;
 import java.io.Reader;
@@ -66,7 +66,7 @@ public class IndexKey {
 		File file = new File(Dir);
 		if (!file.isDirectory())
 			file.mkdirs(); // 判断器存在性,如果不存在创建该目录
-		String segments = d.addPath(Dir, "segments");
+		String segments = PathUtil.addPath(Dir, "segments");
 		if (!new File(segments).exists()) // 还没有索引
 		{
 			IndexWriter indexWriter = null;

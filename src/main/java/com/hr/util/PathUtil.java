@@ -5,13 +5,13 @@ import java.io.File;
 /**
  * 路径工具
  */
-public class d {
+public class PathUtil {
 
   /**
    * 用一个文件分隔符连接目录和名称
    */
   public static String addPath(String dir, String name) {
-    return join(dir, name, fgh());
+    return join(dir, name, getSeparator());
   }
 
   /**
@@ -31,7 +31,7 @@ public class d {
     return new StringBuffer(left).append(sep).append(right).toString();
   }
 
-  public static String fgh() {
+  public static String getSeparator() {
     return File.separator;
   }
 
