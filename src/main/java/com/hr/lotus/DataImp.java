@@ -7,7 +7,6 @@ import com.hr.util.PathUtil;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Vector;
 
 import lotus.domino.Database;
@@ -58,7 +57,7 @@ public class DataImp {
     for (int k=0;k<vi.size();k++){
     View temp=(View)vi.get(k);
     String tabName =temp.getName();
-    int len =(int)temp.getAllEntries().getCount();
+    int len =temp.getAllEntries().getCount();
     String destinctPath=PathUtil.addPath(saveRootPath,tabName);
 
     //mkdir
@@ -119,7 +118,6 @@ public class DataImp {
   throws NotesException     {
 
     MyList formFieldList=new MyList();//保存Form的fieldList
-    ArrayList fieldList=new ArrayList();
     Vector fieldVector=form.getFields();
     String formName=form.getName();
     for (int j=0;j<fieldVector.size();j++){
@@ -134,7 +132,6 @@ public class DataImp {
   private void getFormArr( Database db )
   throws NotesException     {
     Vector vv=db.getForms();
-    String names="";
     for (int i=0;i<vv.size();i++){
       Form temp=(Form)vv.get(i);
       formList.set(temp.getName (),"1");

@@ -9,7 +9,6 @@ public class JavaAgent extends AgentBase {
 
   public void NotesMain() {
       try {
-          String ss = "" ;
           Session session = getSession();
           AgentContext agentContext =session.getAgentContext ();
 

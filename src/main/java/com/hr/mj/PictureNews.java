@@ -179,7 +179,7 @@ public class PictureNews extends BaseDataOP{
                 String title = IncString.formatNull(allPicArr[count][1]);    //图片标题
                 title = Str.substring(title,cols);     //对标题做出分割
                 imgpath = ImageAdmin.ConvertStrToPath(imgpath,toRootCD);
-                String infoid = String.valueOf(allPicArr[count][allPicArr[0].length-1])+"-"+allPicArr[count][0];    //getDataArr方法中列id是第一列
+                String infoid = allPicArr[count][allPicArr[0].length-1]+"-"+allPicArr[count][0];    //getDataArr方法中列id是第一列
 
                 String linkstr = toRootCD.concat(
                  "/runInfo/InfoDisplay.jsp?nID="+infoid+"&itemID="+itemid+"");
@@ -286,12 +286,12 @@ public class PictureNews extends BaseDataOP{
 				      .append(",%' and publishdate>' ' and publishdate is not null and by1 is not null order by publishdate Desc").toString();
 		rVar = queryLine(sql);
 		if ((rVar == null) || (rVar[0] == null) || (rVar.length < 1)) {
-			int tabMaxId = IncString.formatNull(querySingleData("select tabMaxId from ".concat(String.valueOf(String.valueOf(tab.get("InfoConfig", "runInfo"))))), 1);
+			int tabMaxId = IncString.formatNull(querySingleData("select tabMaxId from ".concat(tab.get("InfoConfig", "runInfo"))), 1);
 			int maxtabid = tabMaxId;
 			while (maxtabid > 0) {
-				tabflag = new String(String.valueOf(maxtabid));
+				tabflag = String.valueOf(maxtabid);
 				sql = new StringBuffer("select ").append(filed).append(" from ")
-						.append(tab.get("InfoList_".concat(String.valueOf(String.valueOf(maxtabid))), "RunInfo"))
+						.append(tab.get("InfoList_".concat(String.valueOf(maxtabid)), "RunInfo"))
 						.append(" where infoscope like '%,").append(sqlQuote(itemid))
 						      .append(",%' and publishdate>' ' and publishdate is not null and by1 is not null order by publishdate Desc").toString();
 				rVar = queryLine(sql);
@@ -310,7 +310,7 @@ public class PictureNews extends BaseDataOP{
 		picData[3] = "";
 		picData[4] = "";
 		if (IncString.formatInt(IncString.formatNull(rVar[0])) > 0){
-                    picData[0] = new StringBuffer(String.valueOf(tabflag)).append("-").append(IncString.formatNull(rVar[0])).toString();
+                    picData[0] = new StringBuffer(tabflag).append("-").append(IncString.formatNull(rVar[0])).toString();
                     picData[3] = new StringBuffer(String.valueOf(toRootCD)).append("/runinfo/InfoDisplay.jsp?nID=").append(picData[0]).append("&itemID=").append(itemid).toString();
         }
 
@@ -477,7 +477,7 @@ public class PictureNews extends BaseDataOP{
     {
         int rowCount = 0;
 
-        int tabMaxId = IncString.formatNull(querySingleData("select tabMaxId from ".concat(String.valueOf(String.valueOf(tab.get("InfoConfig", "runInfo"))))), 1);
+        int tabMaxId = IncString.formatNull(querySingleData("select tabMaxId from ".concat(tab.get("InfoConfig", "runInfo"))), 1);
 
         for(int i=0;i<=tabMaxId;i++)
         {
@@ -524,7 +524,7 @@ public class PictureNews extends BaseDataOP{
 
                 String nID = new StringBuffer(String.valueOf(all[i][5]))
                              .append("-")
-                             .append(String.valueOf(all[i][0]))
+                             .append(all[i][0])
                              .toString();
                 if(gonggao.equals("")){
                     gonggao = new StringBuffer("<a href='")
@@ -578,7 +578,7 @@ public class PictureNews extends BaseDataOP{
     {
 
       String returnStr = "";
-          String dirRoot = new StringBuffer(String.valueOf(System.getProperty("user.dir")))
+          String dirRoot = new StringBuffer(System.getProperty("user.dir"))
                               .append("/xml/")
                               .toString();
           File xmlFile = null;
@@ -604,7 +604,6 @@ public class PictureNews extends BaseDataOP{
                                              .append(type)
                                              .append("/")
                                              .append(type1[i][0])
-                                             .append("".toString())
                                              .toString();
 
                   String[][] type2 = hx.getNodeArr(temp_type1_Node,"","");
@@ -622,7 +621,7 @@ public class PictureNews extends BaseDataOP{
                                                 .append(type).append("/")
                                                 .append(type1[i][0])
                                                 .append("/")
-                                                .append(type2[j][0].toString())
+                                                .append(type2[j][0])
                                                 .toString();//加上组ID节点：root/标准数据/RST_1/组ID
 
                           //组ID
@@ -1042,7 +1041,7 @@ public String getUserDept(String deptid ,String with) {
         if ((serviceobj != null) && (serviceobj.length > 0)) {
           for (int j = 0; j < serviceobj.length; j++) {
             if ("".equals(tempstr))
-              tempstr = new StringBuffer(String.valueOf(getLanMuName(serviceobj[j][0]))).append("(").append(grant).append(")").toString();
+              tempstr = new StringBuffer(getLanMuName(serviceobj[j][0])).append("(").append(grant).append(")").toString();
             else {
               tempstr = new StringBuffer(tempstr).append(",").append(getLanMuName(serviceobj[j][0])).append("(").append(grant).append(")").toString();
             }
@@ -1174,11 +1173,9 @@ public String getUserDept(String deptid ,String with) {
 	  if(data_temp!=null&&data_temp.length>0){
 		  fields=new String[data_temp.length][5];
 		  values=new String[data_temp.length];
-		  String temp_value="";
 		  for (int i = 0; i < data_temp.length; i++) {
 			fields[i][0]=data_temp[i][1];
-			temp_value=data_temp[i][2];
-			values[i]=temp_value;
+			values[i]=data_temp[i][2];
 		  }
 	  }
 	  

@@ -79,10 +79,6 @@ public String[] getPicturePlayer(HttpServletRequest request,String[][] allInfo,i
   for(i=begin-1;i<len;i++){
     String dbSign=allInfo[i][allInfo[0].length-1];
     String inID=allInfo[i][0];
-    String infoListTab="infoList";
-    if ((dbSign!=null)&&(!dbSign.equals("0"))){
-      infoListTab=infoListTab+"_"+dbSign ;
-    }
     String infoid=dbSign+"-"+inID;
     if (pics.equals("")){
       pics=url+allInfo[i][4];

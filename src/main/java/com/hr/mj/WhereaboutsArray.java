@@ -110,7 +110,7 @@ public class WhereaboutsArray
         returnStr = tempStr;
       }
       else {
-        returnStr = (new StringBuffer(String.valueOf(returnStr))).append(" >> ").append(tempStr).toString();
+        returnStr = (new StringBuffer(returnStr)).append(" >> ").append(tempStr).toString();
       }
     }
 

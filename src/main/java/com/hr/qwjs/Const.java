@@ -43,7 +43,7 @@ public class Const {
 	/**
 	 * Built once at class load, so the index folder cannot change at runtime.
 	 */
-	public static final String lucenceDir = String.valueOf(new StringBuffer("Lucene").append(PathUtil.getSeparator()).append("info"));
+	public static final String lucenceDir = new StringBuffer("Lucene").append(PathUtil.getSeparator()).append("info").toString();
 
 	/**
 	 * One shared instance; indexing and querying must use the same analyzer for terms to match.

@@ -51,7 +51,7 @@ public class DoT implements Runnable {
 		File file = new File(Dir);
 		// 如果文件夹不存在，那么就创建文件夹
 		if (!file.isDirectory()) {
-			file.mkdirs();;
+			file.mkdirs();
 		}
 		String segmentsFile = PathUtil.addPath(Dir, "segments");
 		// An existing segments file means an index is already there, and creating anew would empty

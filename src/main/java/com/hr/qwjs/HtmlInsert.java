@@ -38,8 +38,7 @@ public class HtmlInsert {
 	}
 	
 	public void setContent(String htmlStr) {
-		Html2Text ht=new Html2Text();
-		this.content = ht.html2text(htmlStr);
+		this.content = Html2Text.html2text(htmlStr);
 	}
 
 	/**
@@ -77,13 +76,13 @@ public class HtmlInsert {
 		
 		if(idParts!=null&&idParts.length==2  ){
 			if (idParts[0].equals("0") == false) {
-				tablename = tab.get("InfoList_".concat(String.valueOf(idParts[0])),"runInfo");
+				tablename = tab.get("InfoList_".concat(idParts[0]),"runInfo");
 			}
 			tabnum=idParts[0];
 			idValue=idParts[1];
 			BaseDataOP op=new BaseDataOP(pool);
-			String sql=String.valueOf(new StringBuffer("SELECT ")
-			.append(fields).append(" from ").append(tablename).append(" where id=").append(IncString.formatInt(idValue)));
+			String sql=new StringBuffer("SELECT ")
+			.append(fields).append(" from ").append(tablename).append(" where id=").append(IncString.formatInt(idValue)).toString();
 			row=op.queryLine(sql);
 		}else{
 			//只有当纯数字ID时，才使用信息管理类
@@ -123,7 +122,7 @@ public class HtmlInsert {
 			throw new Exception("id错误!! ");
 		}
 		// The key is the bare infoID, so DoT-style replace by key matches this value.
-		li.set("@" + Const.KeyField, String.valueOf(infoID).concat(""));
+		li.set("@" + Const.KeyField, String.valueOf(infoID));
 
 		// Null fields are skipped and never written to the list.
 		if (infoScope != null) {

@@ -118,9 +118,6 @@ public class IndexKey {
 				fName = fName.substring(1);
 			}
 			String value = rec[i][1];
-			Field.TermVector vector = null;
-			if (index.equals(Field.Index.TOKENIZED))
-				vector = Field.TermVector.WITH_POSITIONS_OFFSETS;
 			doc.add(new Field(fName, value, Field.Store.YES, index));
 			if (fName.equals(ContentField)) {
 				index = Field.Index.UN_TOKENIZED;
@@ -209,8 +206,7 @@ public class IndexKey {
 	public static void main(String[] args) throws Exception {
 		String dir = "D:\\Gpk\\lucene\\info";
 		IndexKey in = new IndexKey(dir);
-		String ss = "123 345";
-		ss = "建设巴拿马服装市场的秀子解开外套，亮出了她绑满全身的炸药和雷管巴拿马和法国都是国家rety456 java c++地区，中国：名著党派的共蚕和美国都是国家456地和美国都是国家456地和美国都是国家456地和美国都是end";
+		String ss = "建设巴拿马服装市场的秀子解开外套，亮出了她绑满全身的炸药和雷管巴拿马和法国都是国家rety456 java c++地区，中国：名著党派的共蚕和美国都是国家456地和美国都是国家456地和美国都是国家456地和美国都是end";
 		try {
 			in.seeIndex(ss);
 		} catch (Exception ex1) {
