@@ -35,35 +35,35 @@ public class DataImp {
   }
 
   public synchronized void DataImport(Database db)throws NotesException{
-      datdDisplay(formList,formFieldHash,db);
+      dataExport(formList,formFieldHash,db);
   }
 
   private MyList getColumn(Document doc)
   throws NotesException  {
     MyList arrList =new MyList();
-    Vector ve=doc.getItems();
+    Vector items=doc.getItems();
 
-    for (int k = 0; k < ve.size (); k++){
-      Item columnItem = (Item)ve.get(k);
+    for (int k = 0; k < items.size (); k++){
+      Item columnItem = (Item)items.get(k);
       arrList.set(columnItem.getName(),columnItem.getType()+"");
     }
 
       return arrList;
   }
 
-  private synchronized void  datdDisplay(MyList formList,MyHash formFieldHash,Database db)throws NotesException   {
-    Vector vi=db.getViews();
-    int pp=0;
-    for (int k=0;k<vi.size();k++){
-    View temp=(View)vi.get(k);
-    String tabName =temp.getName();
-    int len =temp.getAllEntries().getCount();
-    String destinctPath=PathUtil.addPath(saveRootPath,tabName);
+  private synchronized void  dataExport(MyList formList,MyHash formFieldHash,Database db)throws NotesException   {
+    Vector views=db.getViews();
+    int docNo=0;
+    for (int k=0;k<views.size();k++){
+    View view=(View)views.get(k);
+    String tabName =view.getName();
+    int len =view.getAllEntries().getCount();
+    String destPath=PathUtil.addPath(saveRootPath,tabName);
 
     //mkdir
 
     if (len>0){
-      File dirFile=new File(destinctPath);
+      File dirFile=new File(destPath);
       if (!dirFile.exists()){
         dirFile.mkdirs();
       }
@@ -72,19 +72,19 @@ public class DataImp {
     System.out.println(tabName+"--------------- 共 "+len+" 条数据！！  -------------------");
 
     for (int i=1;i<=len;i++){
-      pp++;
+      docNo++;
 
 
-      Document doc=temp.getNthDocument(i);
+      Document doc=view.getNthDocument(i);
 
       // attachments are extracted next to the view's xml files
-      Vector vr=doc.getItems ();
-      for (int p=0;p<vr.size();p++){
-        Item ii=(Item)vr.get(p);
-        if (ii.getType() ==Item.ATTACHMENT){
-          EmbeddedObject eo= doc.getAttachment(ii.getValueString());
-          String attachPath=PathUtil.addPath(destinctPath,eo.getSource ());
-          if (isInsideDir(destinctPath,attachPath)){
+      Vector items=doc.getItems ();
+      for (int p=0;p<items.size();p++){
+        Item item=(Item)items.get(p);
+        if (item.getType() ==Item.ATTACHMENT){
+          EmbeddedObject eo= doc.getAttachment(item.getValueString());
+          String attachPath=PathUtil.addPath(destPath,eo.getSource ());
+          if (isInsideDir(destPath,attachPath)){
             eo.extractFile(attachPath);
           }
           eo.recycle();
@@ -94,9 +94,9 @@ public class DataImp {
       String xml=doc.generateXML();
 
       xml="<?xml version=\"1.0\" encoding=\"gb2312\" ?><root>"+xml+"</root>";
-      String destinctFile=PathUtil.addPath(destinctPath,(pp+"")+".xml" );
+      String destFile=PathUtil.addPath(destPath,(docNo+"")+".xml" );
 
-      SqlSet.writeTextFieldToFile(xml,destinctFile);
+      SqlSet.writeTextFieldToFile(xml,destFile);
       doc.recycle();
      }
     }
@@ -131,11 +131,11 @@ public class DataImp {
 
   private void getFormArr( Database db )
   throws NotesException     {
-    Vector vv=db.getForms();
-    for (int i=0;i<vv.size();i++){
-      Form temp=(Form)vv.get(i);
-      formList.set(temp.getName (),"1");
-      getFieldList(temp) ;
+    Vector forms=db.getForms();
+    for (int i=0;i<forms.size();i++){
+      Form form=(Form)forms.get(i);
+      formList.set(form.getName (),"1");
+      getFieldList(form) ;
     }
   }
 }

@@ -205,16 +205,16 @@ public class IndexKey {
 
 	public static void main(String[] args) throws Exception {
 		String dir = "D:\\Gpk\\lucene\\info";
-		IndexKey in = new IndexKey(dir);
-		String ss = "建设巴拿马服装市场的秀子解开外套，亮出了她绑满全身的炸药和雷管巴拿马和法国都是国家rety456 java c++地区，中国：名著党派的共蚕和美国都是国家456地和美国都是国家456地和美国都是国家456地和美国都是end";
+		IndexKey indexKey = new IndexKey(dir);
+		String text = "建设巴拿马服装市场的秀子解开外套，亮出了她绑满全身的炸药和雷管巴拿马和法国都是国家rety456 java c++地区，中国：名著党派的共蚕和美国都是国家456地和美国都是国家456地和美国都是国家456地和美国都是end";
 		try {
-			in.seeIndex(ss);
+			indexKey.seeIndex(text);
 		} catch (Exception ex1) {
 		}
 		try {
 			for (int i = 0; i < 100; i++) {
 				String id = "info" + i;
-				if (in.exists("key", id))
+				if (indexKey.exists("key", id))
 					continue;
 				MyList list = new MyList();
 				list.set("@key", id);
@@ -228,7 +228,7 @@ public class IndexKey {
 								"content",
 								i
 										+ "国家助学贷款身穿和服的秀子解开外套，亮出了她绑满全身的炸药和雷管……苏小枫痛苦地喊了一声“妈……”秀巴拿马和美国都是国家456java c++地区，中国：名著党派的共蚕和美国都是国家456地和美国都是国家456地和美国都是国家456地和美国都是&amp;<4><\u0004>国家456/地 ");
-				in.insert(list);
+				indexKey.insert(list);
 			} // for
 		} catch (Exception ex) {
 			ex.printStackTrace();
