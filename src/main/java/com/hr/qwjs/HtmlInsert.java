@@ -69,7 +69,6 @@ public class HtmlInsert {
 		// table. Input without exactly one dash is treated as a plain numeric ID.
 		String[] idParts =Md5.split(infoIDWithTabIndex, "-");
 		String tablename=tab.get("InfoList","runInfo");
-		String tabnum="0";
 		String idValue=infoIDWithTabIndex;
 		String[] row=null;
 		String fields="id,content,infoScope,title,publishdate,publisher,by4";
@@ -78,7 +77,6 @@ public class HtmlInsert {
 			if (idParts[0].equals("0") == false) {
 				tablename = tab.get("InfoList_".concat(idParts[0]),"runInfo");
 			}
-			tabnum=idParts[0];
 			idValue=idParts[1];
 			BaseDataOP op=new BaseDataOP(pool);
 			String sql=new StringBuffer("SELECT ")
